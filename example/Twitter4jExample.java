@@ -1,6 +1,5 @@
 import com.safedk.android.internal.partials.Twitter4jNetworkBridge;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -8,10 +7,10 @@ public class Twitter4jExample {
 
     public static void main(String[] args) throws Exception {
         HttpURLConnection con = (HttpURLConnection) new URL(args[0]).openConnection();
-        System.out.println(Twitter4jNetworkBridge.httpUrlConnectionGetResponseCode(con));
-        InputStream is = Twitter4jNetworkBridge.urlConnectionGetInputStream(con);
-        if (is != null) {
-            System.out.print(new String(is.readAllBytes()));
+        int code = Twitter4jNetworkBridge.httpUrlConnectionGetResponseCode(con);
+        System.out.println(code);
+        if (code < 400) {
+            System.out.print(new String(Twitter4jNetworkBridge.urlConnectionGetInputStream(con).readAllBytes()));
         }
         Twitter4jNetworkBridge.httpUrlConnectionDisconnect(con);
     }

@@ -25,6 +25,7 @@ public class Twitter4jNetworkBridge {
             stream = thiz.getInputStream();
         } catch (Throwable e2) {
             Logger.d("SafeDKNetwork", "Exception in urlConnectionGetInputStream : " + e2.getMessage(), e2);
+            throw e2;
         }
         InputStream is = CreativeInfoManager.a("twitter4j", fileStr, stream, headers);
 

@@ -3,6 +3,7 @@ package com.safedk.android.internal.partials;
 import static org.junit.Assert.*;
 
 import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -56,7 +57,7 @@ public class Twitter4jNetworkBridgeTest {
     public void missingPageGivesNoStream() throws Exception {
         HttpURLConnection con = open("/missing");
         assertEquals(404, Twitter4jNetworkBridge.httpUrlConnectionGetResponseCode(con));
-        assertNull(Twitter4jNetworkBridge.urlConnectionGetInputStream(con));
+        assertThrows(IOException.class, () -> Twitter4jNetworkBridge.urlConnectionGetInputStream(con));
         assertFalse(NetworkBridge.a.containsKey(con));
     }
 }
