@@ -23,9 +23,9 @@ public class Twitter4jNetworkBridge {
         InputStream stream = null;
         try {
             stream = thiz.getInputStream();
-        } catch (Throwable e2) {
-            Logger.d("SafeDKNetwork", "Exception in urlConnectionGetInputStream : " + e2.getMessage(), e2);
-            throw e2;
+        } catch (Throwable e) {
+            Logger.d("SafeDKNetwork", "Exception in urlConnectionGetInputStream : " + e.getMessage(), e);
+            throw e;
         }
         InputStream is = CreativeInfoManager.a("twitter4j", fileStr, stream, headers);
 
