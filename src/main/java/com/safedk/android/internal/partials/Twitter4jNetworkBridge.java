@@ -20,7 +20,7 @@ public class Twitter4jNetworkBridge {
         Logger.d("SafeDKNetwork", "urlConnectionGetInputStream : " + fileStr);
 
         Map<String, List<String>> headers = thiz.getHeaderFields();
-        InputStream stream = null;
+        InputStream stream;
         try {
             stream = thiz.getInputStream();
         } catch (Throwable e) {
@@ -44,8 +44,7 @@ public class Twitter4jNetworkBridge {
         String fileStr = thiz.getURL().toString();
         Logger.d("SafeDKNetwork", "urlConnectionGetOutputStream url=" + fileStr);
 
-        OutputStream is = CreativeInfoManager.a("twitter4j", fileStr, stream);
-        return is;
+        return CreativeInfoManager.a("twitter4j", fileStr, stream);
     }
 
     public static int httpUrlConnectionGetResponseCode(HttpURLConnection thiz) throws IOException {
